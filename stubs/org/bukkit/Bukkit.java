@@ -1,0 +1,10 @@
+// Stand-in, not the real Bukkit API.
+package org.bukkit;
+
+public class Bukkit {
+	static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in, not the real Bukkit API.
+package org.bukkit;
+
+public record Location(int x, int y, int z) {
+}
