@@ -60,7 +60,8 @@ public class FileConfiguration {
 	}
 
 	public String getString(String path) {
-		return get(path) == null ? null : get(path).toString();
+		Object v = get(path);
+		return v == null ? null : v.toString();
 	}
 
 	public boolean getBoolean(String path) {
