@@ -58,7 +58,7 @@ public class Main extends JavaPlugin implements Listener {
 			List<String> list = getConfig().getStringList("Words");
 			String msg = e.getMessage().toLowerCase();
 			for(int x = 0; x < list.toArray().length; x++) {
-				String word = (String) list.toArray()[x];
+				String word = list.get(x);
 				word = word.toLowerCase();
 				// Each listed word found in the message reapplies every action below, so two
 				// matched words send two notices.
